@@ -16,6 +16,6 @@ public abstract class AbstractGunItem extends Item implements IGun {
         int rounds = getCurrentAmmoCount(gunStack) + (hasBulletInBarrel(gunStack) ? 1 : 0);
         setCurrentAmmoCount(gunStack, 0);
         setBulletInBarrel(gunStack, false);
-        if (rounds > 0) { player.m_150109_().m_36054_(new ItemStack(AMMO, rounds)); }
+        if (rounds > 0) player.m_150109_().m_36054_(new ItemStack(AMMO, rounds));
     }
 }
