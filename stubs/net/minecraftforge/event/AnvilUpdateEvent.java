@@ -1,4 +1,4 @@
-// Stand-in for Forge's AnvilUpdateEvent: the two anvil inputs, the name typed, and the result a listener sets.
+// Stand-in for Forge's AnvilUpdateEvent: the anvil inputs, the name typed and the result.
 package net.minecraftforge.event;
 
 import net.minecraft.world.item.ItemStack;

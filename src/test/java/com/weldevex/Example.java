@@ -8,7 +8,7 @@ import com.tacz.guns.api.item.attachment.AttachmentType;
 import com.tacz.guns.api.modifier.JsonProperty;
 import com.tacz.guns.entity.shooter.LivingEntityAmmoCheck;
 import com.tacz.guns.item.*;
-import com.tacz.guns.network.message.ClientMessageRefitGun;
+import com.tacz.guns.network.message.*;
 import com.tacz.guns.resource.index.*;
 import com.tacz.guns.resource.modifier.AttachmentCacheProperty;
 import com.tacz.guns.resource.pojo.data.attachment.AttachmentData;
@@ -80,12 +80,15 @@ public class Example {
         System.out.println("Full reload cancelled: " + MinecraftForge.EVENT_BUS.post(new GunReloadEvent(gun)) + "; damage " + cache.getCache(GunProperties.DAMAGE)
                 + ", " + AttachmentDataUtils.getDamageWithAttachment(gun, RIFLE_DATA) + "; ammo check: " + new LivingEntityAmmoCheck(player).needCheckAmmo());
         RIFLE.dropAllAmmo(player, gun);
-        System.out.println("Unload: magazine " + RIFLE.getCurrentAmmoCount(gun) + ", ammo handed back " + ammoHandedBack(player));
+        System.out.print("Ammo handed back in all: unload " + ammoHandedBack(player));
         RIFLE.setCurrentAmmoCount(gun, 30);
         RIFLE.installAttachment(gun, AttachmentType.EXTENDED_MAG, new ItemStack(AMMO_MOD, 1));
         player.m_150109_().f_35974_.set(0, gun);
         player.m_150109_().f_35974_.set(1, new ItemStack(EXTENDED_MAG, 1));
         ClientMessageRefitGun.handle(new ClientMessageRefitGun(1, 0), new NetworkEvent.Context(player));
-        System.out.println("Refit ammo mod -> extended mag: ammo handed back " + ammoHandedBack(player));
+        System.out.print(", refit off an ammo mod " + ammoHandedBack(player));
+        RIFLE.setCurrentAmmoCount(gun, 40);
+        ClientMessageUnloadAttachment.handle(new ClientMessageUnloadAttachment(0, AttachmentType.EXTENDED_MAG), new NetworkEvent.Context(player));
+        System.out.println(", extended mag unloaded " + ammoHandedBack(player));
     }
 }

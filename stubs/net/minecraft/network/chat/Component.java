@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: a literal text, or a key that the lang file loaded by the host translates.
+// Stand-in for Minecraft's Component: a literal text, or a key translated by the loaded lang file.
 package net.minecraft.network.chat;
 
 import java.util.HashMap;

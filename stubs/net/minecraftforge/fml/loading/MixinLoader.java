@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's Mixin part: a Mixin service over the system class loader, and a java agent that applies the mixins.
+// Stand-in for the mod loader's Mixin part: a Mixin service and the java agent that applies the mixins.
 package net.minecraftforge.fml.loading;
 
 import java.io.*;

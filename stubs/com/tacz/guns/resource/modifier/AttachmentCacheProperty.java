@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's AttachmentCacheProperty: a gun's properties as computed with its attachments.
+// Stand-in for TaCZ's AttachmentCacheProperty: a gun's properties with its attachments.
 package com.tacz.guns.resource.modifier;
 
 import java.util.HashMap;

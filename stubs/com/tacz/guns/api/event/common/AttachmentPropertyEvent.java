@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's AttachmentPropertyEvent: a gun and the property cache built from its attachments.
+// Stand-in for TaCZ's AttachmentPropertyEvent: a gun and its property cache.
 package com.tacz.guns.api.event.common;
 
 import com.tacz.guns.resource.modifier.AttachmentCacheProperty;
