@@ -62,7 +62,7 @@ public final class InfinityGunHelper {
         String path = attachmentId.m_135815_().toLowerCase();
         // The path is lower-cased, so "ammo_mod" anywhere in it disables infinity before any
         // modifier data is read.
-        if (path.startsWith("ammo_mod") || path.contains("ammo_mod")) return true;
+        if (path.contains("ammo_mod")) return true;
         // 检查修饰器：凡不属于白名单（增弹改装）的修饰器 → 视为 ammo mod
         Optional<CommonAttachmentIndex> indexOpt = TimelessAPI.getCommonAttachmentIndex(attachmentId);
         // An attachment with no index, no data or no modifier map is treated as an extended mag
