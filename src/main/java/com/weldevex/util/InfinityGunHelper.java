@@ -57,7 +57,7 @@ public final class InfinityGunHelper {
     public static boolean isDisablingAmmoModId(ResourceLocation attachmentId) {
         // A null ID or the tacz:empty placeholder for an unfilled slot never disables infinity,
         // whatever the later checks would say.
-        if (attachmentId == null || DefaultAssetsCheck(attachmentId)) return false;
+        if (attachmentId == null || isEmptyAttachmentId(attachmentId)) return false;
         // 按命名：路径包含 ammo_mod → 禁用
         String path = attachmentId.m_135815_().toLowerCase();
         // The path is lower-cased, so "ammo_mod" anywhere in it disables infinity before any
@@ -107,7 +107,7 @@ public final class InfinityGunHelper {
     }
 
     // tacz:empty 表示未安装附件
-    private static boolean DefaultAssetsCheck(ResourceLocation id) {
+    private static boolean isEmptyAttachmentId(ResourceLocation id) {
         return "tacz".equals(id.m_135827_()) && "empty".equals(id.m_135815_());
     }
 
