@@ -40,7 +40,7 @@ public class GunInfinityEventHandler {
         if (oldDamageList != null && !oldDamageList.isEmpty()) {
             LinkedList<ExtraDamage.DistanceDamagePair> newDamageList = new LinkedList<>();
             for (ExtraDamage.DistanceDamagePair pair : oldDamageList) {
-                float reducedDamage = pair.getDamage() * 0.75f;
+                float reducedDamage = pair.getDamage() * InfinityGunHelper.INFINITY_DAMAGE_MULTIPLIER;
                 newDamageList.add(new ExtraDamage.DistanceDamagePair(pair.getDistance(), reducedDamage));
             }
             // A new list replaces the cached one instead of editing the old pairs.

@@ -24,7 +24,7 @@ public class MixinAttachmentDataUtils {
             // Applied to the final return value, so attachment changes are scaled too: 10.0
             // becomes 7.5.
             double original = cir.getReturnValue();
-            cir.setReturnValue(original * 0.75);
+            cir.setReturnValue(original * InfinityGunHelper.INFINITY_DAMAGE_MULTIPLIER);
         }
     }
 }
